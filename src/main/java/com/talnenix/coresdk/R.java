@@ -66,5 +66,6 @@ public final class R {
         public static final int torvanix_plugin_splash_skip_bg = 0x7f02012c;
         public static final int torvanix_plugin_splash_star = 0x7f02012d;
         public static final int torvanix_plugin_splash_star_gray = 0x7f02012e;
+        public static final int notification_small_transparent = 0x7f02012f;
     }
 }

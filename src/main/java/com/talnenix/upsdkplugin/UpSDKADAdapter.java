@@ -415,6 +415,11 @@ public class UpSDKADAdapter extends AbstractADAdapter {
         Log.e(TAG, "UpSDK showReward end");
     }
 
+    public void destroyReward() {
+        Log.e(TAG, "UpSDK destroyReward");
+        if (mRewardVideoAd != null) mRewardVideoAd.onDestory();
+    }
+
     @Override
     public void setRewardListener(final MyRewardListener myAdListener) {
         if (mRewardVideoAd != null) {

@@ -9,7 +9,7 @@ import android.view.Gravity;
 import com.talnenix.commonsdk.base.listener.MyAdListener;
 import com.talnenix.commonsdk.base.listener.MyRewardListener;
 import com.talnenix.commonsdk.base.utils.TalnenixPropertiesUtils;
-import com.talnenix.coresdk.utils.CheckUtils;
+import com.talnenix.commonsdk.base.utils.CheckUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -18,7 +18,7 @@ import com.talnenix.commonsdk.base.listener.MyExitListener;
 import com.talnenix.commonsdk.base.utils.TalnenixPropertiesUtils;
 import com.talnenix.commonsdk.base.utils.SpUtils;
 import com.talnenix.coresdk.R;
-import com.talnenix.coresdk.utils.CheckUtils;
+import com.talnenix.commonsdk.base.utils.CheckUtils;
 import com.talnenix.coresdk.utils.DrwableUtils;
 import com.talnenix.coresdk.utils.YLog;
 import com.tencent.bugly.Bugly;

@@ -2,7 +2,7 @@ package com.talnenix.coresdk.core;
 
 import android.app.Application;
 
-import com.talnenix.coresdk.utils.CheckUtils;
+import com.talnenix.commonsdk.base.utils.CheckUtils;
 
 import java.lang.reflect.Method;
 
