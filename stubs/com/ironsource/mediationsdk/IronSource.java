@@ -1,7 +1,8 @@
 // Stand-in for the ironSource SDK (not served in any registry here): its one global entry point. Each call is
 // logged under the tag "IronSource". Answers come later on the main looper. init with an app key
 // starts the ad units named; a started rewarded video unit then has a video available. An
-// interstitial load fills once its unit is started and fails before. A ready ad shows once.
+// interstitial load fills once its unit is started and fails before. A ready ad shows once; after
+// a rewarded video closes, the next one becomes available.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -128,6 +129,7 @@ public class IronSource {
             rewardedVideoListener.onRewardedVideoAdEnded();
             rewardedVideoListener.onRewardedVideoAdRewarded(new Placement(placementName));
             rewardedVideoListener.onRewardedVideoAdClosed();
+            post(() -> setRewardedVideoAvailable(true));
         });
     }
 
