@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.torvanix.api.AdError;
 import com.torvanix.api.TorvaNixSDK;
@@ -132,7 +133,7 @@ public class NetworkAdaptersTest {
                 null, listener(CustomRewardVideoListener.class));
         idle();
         assertTrue(logs("AudienceNetwork").containsAll(Arrays.asList("InterstitialAd load fb_inter from bid",
-                "RewardedVideoAd load fb_reward from bid")));
+                "RewardedVideoAd load fb_reward from bid", "reward data user: data:")));
         assertEquals(Arrays.asList("onInterstitialAdLoaded", "onRewardedVideoAdLoaded"), events);
     }
 
@@ -154,14 +155,40 @@ public class NetworkAdaptersTest {
     }
 
     @Test
-    public void ironSourceInterstitialStartsTheSdkOnceLoadsAndShows() {
-        loadAndShow(new IronsourceTorvaNixInterstitialAdapter(), map("app_key", "is_key", "placement_name", "is_place"));
-        assertEquals(Arrays.asList("onInterstitialAdLoaded", "onInterstitialAdShow", "onInterstitialAdClose"), events);
-        loadAndShow(new IronsourceTorvaNixInterstitialAdapter(), map("app_key", "is_key", "placement_name", "is_place"));
+    public void ironSourceInterstitialStartsTheSdkOnceAndShowsOnlyWhenReady() {
+        Map<String, Object> serverMap = map("app_key", "is_key", "placement_name", "is_place");
+        new IronsourceTorvaNixInterstitialAdapter().loadInterstitialAd(activity, serverMap, null, listener(CustomInterstitialListener.class));
+        idle();
+        IronsourceTorvaNixInterstitialAdapter adapter = new IronsourceTorvaNixInterstitialAdapter();
+        adapter.loadInterstitialAd(activity, serverMap, null, listener(CustomInterstitialListener.class));
+        assertEquals(Arrays.asList("onInterstitialAdLoaded", "onInterstitialAdLoaded"), events);
+        adapter.show();
+        idle();
+        adapter.show();
+        assertEquals(Arrays.asList("onInterstitialAdLoaded", "onInterstitialAdLoaded", "onInterstitialAdShow", "onInterstitialAdClose"), events);
         List<String> sdk = logs("IronSource");
         assertTrue(sdk.contains("setConsent true"));
-        assertTrue(sdk.contains("showInterstitial is_place"));
+        assertEquals(1, Collections.frequency(sdk, "showInterstitial is_place"));
         assertTrue(Collections.frequency(sdk, "init appKey:is_key") <= 1);
+    }
+
+    @Test
+    public void networkClicksReachTheListener() throws Exception {
+        FacebookTorvaNixInterstitialAdapter facebookInterstitial = new FacebookTorvaNixInterstitialAdapter();
+        facebookInterstitial.loadInterstitialAd(activity, map("unit_id", "fb_inter"), null, listener(CustomInterstitialListener.class));
+        FacebookTorvaNixRewardedVideoAdapter facebookVideo = new FacebookTorvaNixRewardedVideoAdapter();
+        facebookVideo.loadRewardVideoAd(activity, map("unit_id", "fb_reward"), null, listener(CustomRewardVideoListener.class));
+        new IronsourceTorvaNixInterstitialAdapter().loadInterstitialAd(activity, map("app_key", "k", "placement_name", "p"), null, listener(CustomInterstitialListener.class));
+        new IronsourceTorvaNixRewardedVideoAdapter().loadRewardVideoAd(activity, map("app_key", "k", "placement_name", "p"), null, listener(CustomRewardVideoListener.class));
+        events.clear();
+        Object ad = field(facebookInterstitial, FacebookTorvaNixInterstitialAdapter.class, "ad");
+        ((com.facebook.ads.InterstitialAdListener) field(ad, ad.getClass(), "listener")).onAdClicked(null);
+        Object video = field(facebookVideo, FacebookTorvaNixRewardedVideoAdapter.class, "rewardedVideoAd");
+        ((com.facebook.ads.RewardedVideoAdListener) field(video, video.getClass(), "listener")).onAdClicked(null);
+        ((InterstitialListener) field(null, IronSource.class, "interstitialListener")).onInterstitialAdClicked();
+        ((RewardedVideoListener) field(null, IronSource.class, "rewardedVideoListener")).onRewardedVideoAdClicked(null);
+        assertEquals(Arrays.asList("onInterstitialAdClicked", "onRewardedVideoAdPlayClicked", "onInterstitialAdClicked",
+                "onRewardedVideoAdPlayClicked"), events);
     }
 
     @Test
@@ -196,7 +223,7 @@ public class NetworkAdaptersTest {
     }
 
     @Test
-    public void missingContextOrServerParamsFailWith4001() {
+    public void missingContextServerParamsOrNetworkFailuresFailWith4001() {
         Map<String, Object> empty = new HashMap<>();
         for (Map<String, Object> serverMap : Arrays.asList(null, empty)) {
             new FacebookTorvaNixInterstitialAdapter().loadInterstitialAd(activity, serverMap, null, listener(CustomInterstitialListener.class));
@@ -211,11 +238,14 @@ public class NetworkAdaptersTest {
                 listener(CustomInterstitialListener.class));
         new FacebookTorvaNixRewardedVideoAdapter().loadRewardVideoAd(null, map("unit_id", "u"), null, listener(CustomRewardVideoListener.class));
         new IronsourceTorvaNixRewardedVideoAdapter().loadRewardVideoAd(null, ironSource, null, listener(CustomRewardVideoListener.class));
-        assertEquals(13, events.size());
+        new FacebookTorvaNixInterstitialAdapter().loadInterstitialAd(activity, map("unit_id", ""), null, listener(CustomInterstitialListener.class));
+        new FacebookTorvaNixRewardedVideoAdapter().loadRewardVideoAd(activity, map("unit_id", ""), null, listener(CustomRewardVideoListener.class));
+        idle();
+        assertEquals(15, events.size());
+        assertTrue(events.get(14).contains("platformCode:[ 1002 ]"));
         for (String event : events) {
             assertTrue(event, event.matches("on(InterstitialAdLoadFail|RewardedVideoAdFailed) code:\\[ 4001 \\].*"));
         }
         assertTrue(logs("IronSource").isEmpty());
-        assertTrue(logs("AudienceNetwork").isEmpty());
     }
 }
