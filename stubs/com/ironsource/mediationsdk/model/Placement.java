@@ -7,8 +7,4 @@ public class Placement {
     public Placement(String placementName) {
         this.placementName = placementName;
     }
-
-    public String getPlacementName() {
-        return placementName;
-    }
 }

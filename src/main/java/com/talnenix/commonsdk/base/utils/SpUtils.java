@@ -18,18 +18,12 @@ public class SpUtils {
     }
 
     /**
-     * Stores the value under its own type: Boolean, Integer, Long, Float, or else its text.
+     * Stores a Boolean as a boolean, anything else as its text.
      */
     public static void setParam(Context context, String key, Object value) {
         SharedPreferences.Editor editor = getSp(context).edit();
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, String.valueOf(value));
         }
