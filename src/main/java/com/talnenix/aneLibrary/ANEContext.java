@@ -289,13 +289,13 @@ public class ANEContext extends com.adobe.fre.FREContext {
      * @param activity
      */
     private void setRewardListener(Activity activity) {
-        // The reward callback sends only AdmobVideoRewardSuccess; the reward name and value are
-        // not passed on.
+        // The reward callback sends AdmobVideoRewardSuccess when name is "1" (rewarded) and
+        // AdmobVideoRewardFail otherwise; name and value themselves are not passed on.
         AdobeAdManager.getInstance().setRewardListener(activity, new MyRewardListener() {
             @Override
             public void onRewarded(String name, String value) {
-                Log.i(TAG, "AdmobVideoRewardSuccess");
-                sendMessage(AdmobVideoRewardSuccess);
+                Log.i(TAG, "AdmobVideoReward " + name);
+                sendMessage("1".equals(name) ? AdmobVideoRewardSuccess : AdmobVideoRewardFail);
             }
 
             @Override
@@ -666,6 +666,19 @@ public class ANEContext extends com.adobe.fre.FREContext {
                     activity = context.getActivity();
                 }
                 AdobeAdManager.getInstance().hideBanner(activity);
+                return null;
+            }
+        });
+        //移除Banner
+        functions.put(BANNER_REMOVE, new FREFunction() {
+
+            @Override
+            public FREObject call(FREContext context, FREObject[] args) {
+                Activity activity = null;
+                if (context != null) {
+                    activity = context.getActivity();
+                }
+                AdobeAdManager.getInstance().destroyBanner(activity);
                 return null;
             }
         });

@@ -17,6 +17,8 @@ import com.talnenix.upsdkplugin.R;
 import com.talnenix.upsdkplugin.UpSDKADAdapter;
 import com.torvanix.nativead.api.TorvaNixNativeAdView;
 import com.torvanix.nativead.banner.api.TorvaNixNativeBannerView;
+import com.torvanix.rewardvideo.api.TorvaNixRewardVideoAd;
+import com.torvanix.rewardvideo.api.TorvaNixRewardVideoListener;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -83,9 +85,7 @@ public class ANEContextTest {
 
     @Test
     public void initPicksTheMediationAdapter() throws Exception {
-        Field adapter = AdManager.class.getDeclaredField("mADAdapterObject");
-        adapter.setAccessible(true);
-        assertTrue(adapter.get(AdManager.getInstance()) instanceof UpSDKADAdapter);
+        assertTrue(field(AdManager.getInstance(), AdManager.class, "mADAdapterObject") instanceof UpSDKADAdapter);
         assertFalse(ShadowLog.getLogsForTag("TorvaNixSDK").stream().anyMatch(l -> l.msg.startsWith("showGdprAuth")));
     }
 
@@ -104,6 +104,23 @@ public class ANEContextTest {
         call("showVideo");
         assertEquals(Arrays.asList(11, 6), events);
         assertFalse(call("isReadyVideo").getAsBool());
+    }
+
+    @Test
+    public void rewardedVideoClosedWithoutRewardSendsRewardFail() throws Exception {
+        call("startVideoWithUnitId");
+        call("loadVideoWithUnitId");
+        Object adapter = field(AdManager.getInstance(), AdManager.class, "mADAdapterObject");
+        Object video = field(adapter, UpSDKADAdapter.class, "mRewardVideoAd");
+        ((TorvaNixRewardVideoListener) field(video, TorvaNixRewardVideoAd.class, "listener")).onRewardedVideoAdClosed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(12, 6), events);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test
@@ -138,6 +155,8 @@ public class ANEContextTest {
         row.getChildAt(row.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(15, 13, 13, 14), events);
+        call("removeBannerWithUnitId");
+        assertNull(inContent(TorvaNixNativeBannerView.class));
     }
 
     @Test

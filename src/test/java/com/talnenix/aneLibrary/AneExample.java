@@ -58,12 +58,13 @@ public class AneExample {
         call("showBannerWithUnitId");
         describe("banner", ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         call("hideBannerWithUnitId");
+        call("removeBannerWithUnitId");
         call("hasAD");
         call("initNative");
         call("isReadyNative");
         call("showNative", FREObject.newObject("40"), FREObject.newObject("300"),
                 FREObject.newObject("640"), FREObject.newObject("360"));
-        describe("native ad", ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(1));
+        describe("native ad", ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         call("hideNative");
 
         System.out.println("back pressed: CoreLifeCycleManger.onExit");
