@@ -750,10 +750,9 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 mTorvaNixNativeAdView=null;
                 Log.e(TAG, "UPSDK destroyNative end");
             }
-            // The ad is destroyed but the reference stays set, so isReadyNative still returns true
-            // afterwards.
             if(mNativeAd!=null){
                 mNativeAd.destory();
+                mNativeAd=null;
             }
         }catch (Throwable th){
             th.printStackTrace();

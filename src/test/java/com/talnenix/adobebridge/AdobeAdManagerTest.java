@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,10 @@ public class AdobeAdManagerTest {
         manager.destroyReward(activity);
         manager.destroyBanner(activity);
         manager.destroyNative(activity);
+        idle();
+        assertEquals(0, content.getChildCount());
+        assertFalse(manager.isReadyNative(activity));
+        manager.showNative(activity, 0, 0, 300, 200);
         idle();
         assertEquals(0, content.getChildCount());
         List<String> sdk = logs("TorvaNixSDK");

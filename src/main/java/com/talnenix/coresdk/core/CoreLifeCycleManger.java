@@ -239,13 +239,14 @@ public class CoreLifeCycleManger {
         YLog.e("CoreLifeCycleManger-onPause ");
         try {
             try {
-                // After 500 ms a throwaway WebView resumes timers; WebView timers are global to
-                // the process, so this undoes a pause made by other code.
+                // After 500 ms a throwaway WebView resumes timers and is destroyed; WebView timers
+                // are global to the process, so this undoes a pause made by other code.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WebView webview = new WebView(activity);
                         webview.resumeTimers();
+                        webview.destroy();
                     }
                 }, 500);
             } catch (Exception e) {

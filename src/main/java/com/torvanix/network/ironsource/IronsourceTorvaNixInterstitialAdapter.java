@@ -156,7 +156,7 @@ public class IronsourceTorvaNixInterstitialAdapter extends CustomInterstitialAda
 
     @Override
     public void clean() {
-        IronSource.clearRewardedVideoServerParameters();
+        listener = null;
     }
 
     @Override
