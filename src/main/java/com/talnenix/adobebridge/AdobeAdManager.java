@@ -159,13 +159,13 @@ public class AdobeAdManager {
     }
 
     //显示Native
-    public void showNative(Activity activity, float location_x, float location_y, float scale_x, float scale_y){
+    public void showNative(Activity activity, float left, float top, float width, float height){
         try{
             Log.e(TAG, "===AdobeAdManager showNative-----------");
             if (activity != null){
                 mActivity = activity;
             }
-            AdManager.getInstance().showNative(mActivity, location_x, location_y, scale_x, scale_y);
+            AdManager.getInstance().showNative(mActivity, left, top, width, height);
         }catch(Throwable t){
             t.printStackTrace();
         }
@@ -236,24 +236,24 @@ public class AdobeAdManager {
         AdManager.getInstance().destroyBanner(mActivity);
     }
 
-    public void showReward(Activity activity, String interstitial_ad_scene_desc){
+    public void showReward(Activity activity, String unitId){
         if (activity != null){
             mActivity = activity;
         }
         Log.e(TAG, "===showReward-----------");
-        AdManager.getInstance().showReward(mActivity, interstitial_ad_scene_desc);
+        AdManager.getInstance().showReward(mActivity, unitId);
     }
 
     /**
      * Unlike isReadyNative, nothing is caught here, so an exception from AdManager reaches the
      * caller.
      */
-    public boolean isReady(Activity activity, String interstitial_ad_scene_desc){
+    public boolean isReady(Activity activity, String unitId){
         if (activity != null){
             mActivity = activity;
         }
 
-        boolean isready = AdManager.getInstance().isReady(mActivity, interstitial_ad_scene_desc);
+        boolean isready = AdManager.getInstance().isReady(mActivity, unitId);
         Log.e(TAG, "===isready-----------" + isready);
         return isready;
     }

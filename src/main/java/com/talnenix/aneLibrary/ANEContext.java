@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Native side of the AIR extension. getFunctions() exposes the ad calls that ActionScript can
  * invoke by name, and the listeners below report ad events back through status events.
  */
-public class ANEContext extends com.adobe.fre.FREContext {
+public class ANEContext extends FREContext {
     private static final int BANNER_BOTTOM_34 = 34;
     private static final int BANNER_GRAVITY_BOTTOM = 0;
     private static final int BANNER_GRAVITY_TOP = 1;
@@ -221,7 +221,7 @@ public class ANEContext extends com.adobe.fre.FREContext {
      *
      * @param activity
      */
-    private void setIntersitialListener(Activity activity) {
+    private void setInterstitialListener(Activity activity) {
         //插屏监听
         AdobeAdManager.getInstance().setInterstitialListener(activity, new MyAdListener() {
             @Override
@@ -533,7 +533,7 @@ public class ANEContext extends com.adobe.fre.FREContext {
                 // result reaches ActionScript. Swapping these lines could lose the first load
                 // event.
                 AdobeAdManager.getInstance().initInterstitial(activity, "");
-                setIntersitialListener(activity);
+                setInterstitialListener(activity);
                 AdobeAdManager.getInstance().loadInterstitial(activity, "");
                 return null;
             }
@@ -749,17 +749,17 @@ public class ANEContext extends com.adobe.fre.FREContext {
                         activity = context.getActivity();
                     }
 
-                    // Four string arguments are expected in the order left, right, width, height.
+                    // Four string arguments are expected in the order left, top, width, height.
                     // Empty or unparsable text becomes 0. Fewer than four arguments throws, the
                     // catch absorbs it, and nothing is shown.
                     float left = strParseFloat(args[0].getAsString());
-                    float right = strParseFloat(args[1].getAsString());
+                    float top = strParseFloat(args[1].getAsString());
                     float width = strParseFloat(args[2].getAsString());
                     float height = strParseFloat(args[3].getAsString());
-                    Log.e(TAG, "ANEContext NATIVE_INIT left:"+left+"  right:"+right+"  width:"+width+"  height:"+height);
+                    Log.e(TAG, "ANEContext NATIVE_INIT left:"+left+"  top:"+top+"  width:"+width+"  height:"+height);
                     // The values are passed through unchanged, with no unit conversion. For
                     // example "12.5" arrives as 12.5f.
-                    AdobeAdManager.getInstance().showNative(activity,left,right,width,height);
+                    AdobeAdManager.getInstance().showNative(activity,left,top,width,height);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -50,10 +50,10 @@ public class AdManager {
      * class-loading rules make that creation thread-safe.
      */
     private static class StaticClassHold {
-        public static com.talnenix.coresdk.core.AdManager instance = new com.talnenix.coresdk.core.AdManager();
+        public static AdManager instance = new AdManager();
     }
 
-    public static com.talnenix.coresdk.core.AdManager getInstance() {
+    public static AdManager getInstance() {
         return StaticClassHold.instance;
     }
 
@@ -104,8 +104,7 @@ public class AdManager {
             @Override
             public void run() {
 
-                boolean isExist = false;
-                isExist = CheckUtils.checkClassExist("com.talnenix.biliplugin.adapter.BiliAdAdapter");
+                boolean isExist = CheckUtils.checkClassExist("com.talnenix.biliplugin.adapter.BiliAdAdapter");
 
                 if (isExist) {
                     if (initAdapterInstance("com.talnenix.biliplugin.adapter.BiliAdAdapter", activity, appId)) {
@@ -536,10 +535,9 @@ public class AdManager {
 
                         if (mAdapterCLZ != null && mADAdapterObject != null) {
                             Method m1 = mAdapterCLZ.getDeclaredMethod("isReady", String.class);
-                            Object object = m1.invoke(mADAdapterObject, unitId);
                             // The adapter's isReady must return a boolean. A null or another type
                             // throws, is caught below, and leaves the previous value in place.
-                            isReady = (boolean) object;
+                            isReady = (boolean) m1.invoke(mADAdapterObject, unitId);
                             Log.e(TAG, "admanager isReady isAndroidReady:" + isReady);
                         }
                     } catch (Throwable e) {
@@ -603,8 +601,8 @@ public class AdManager {
         });
     }
 
-    public void loadNative(final Activity activity, final String unitI) {
-        Log.e(TAG, "loadNative start:" + unitI);
+    public void loadNative(final Activity activity, final String unitId) {
+        Log.e(TAG, "loadNative start:" + unitId);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -613,7 +611,7 @@ public class AdManager {
                     mActivity = activity;
                     if (mADAdapterObject != null && mAdapterCLZ != null) {
                         Method m1 = mAdapterCLZ.getDeclaredMethod("loadNative", String.class);
-                        m1.invoke(mADAdapterObject, unitI);
+                        m1.invoke(mADAdapterObject, unitId);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -623,10 +621,10 @@ public class AdManager {
     }
 
     /**
-     * The four ratios are passed through unchanged as floats, so the adapter's showNative must
-     * declare primitive float parameters.
+     * The four pixel values are passed through unchanged as floats, so the adapter's showNative
+     * must declare primitive float parameters.
      */
-    public void showNative(final Activity activity, final float left_radio, final float top_radio, final float width_radio, final float height_radio) {
+    public void showNative(final Activity activity, final float left, final float top, final float width, final float height) {
         Log.e(TAG, "AdManager showNative start");
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -635,7 +633,7 @@ public class AdManager {
                     mActivity = activity;
                     if (mADAdapterObject != null && mAdapterCLZ != null) {
                         Method m1 = mAdapterCLZ.getDeclaredMethod("showNative", float.class, float.class, float.class, float.class);
-                        m1.invoke(mADAdapterObject, left_radio, top_radio, width_radio, height_radio);
+                        m1.invoke(mADAdapterObject, left, top, width, height);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -677,8 +675,7 @@ public class AdManager {
                         mActivity = activity;
                         if (mADAdapterObject != null && mAdapterCLZ != null) {
                             Method m1 = mAdapterCLZ.getDeclaredMethod("isReadyNative");
-                            Object object = m1.invoke(mADAdapterObject);
-                            mIsReadyNative = (boolean) object;
+                            mIsReadyNative = (boolean) m1.invoke(mADAdapterObject);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
