@@ -50,7 +50,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     private int mNativeBannerPosition;
     private ViewGroup mNativeBannerRootView;
     private TorvaNixNative mTorvaNixNative;
-    private MyAdListener mNaitveListener;
+    private MyAdListener mNativeListener;
     private NativeAd mNativeAd;
     private TorvaNixRender mTorvaNixRender;
     private ViewGroup mNativeRootView;
@@ -59,7 +59,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     private NativeAd mExitNativeAd;
     private ViewGroup mExitNativeRootView;
     private TorvaNixNativeAdView mExitNativeAdView;
-    private MyAdListener mMyAdListener;
+    private MyAdListener mBannerListener;
     private MyRewardListener mMyRewardAdListener;
     private TorvaNixNative mExitTorvaNixNative;
 
@@ -217,7 +217,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             // This uses mActivity, which is set by initAd or showExitAd, not the activity passed
             // in. If neither has run, the resulting NullPointerException is swallowed by the outer
             // catch.
-            mNativeBannerRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            mNativeBannerRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
             // Any previous banner is detached before a new one is built, so repeated loads never
             // stack views in the content frame.
             if (mNativeBannerView != null && mNativeBannerRootView != null) {
@@ -267,8 +267,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                         Log.e(TAG, "UPSDK nativeBanner onAdLoaded");
                         // The white background is applied only once a fill arrives.
                         mNativeBannerView.setBackgroundColor(Color.WHITE);
-                        if (mMyAdListener != null) {
-                            mMyAdListener.onAdLoaded();//广告加载完成
+                        if (mBannerListener != null) {
+                            mBannerListener.onAdLoaded();//广告加载完成
                         }
                     }catch (Throwable th){
                         th.printStackTrace();
@@ -278,32 +278,32 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 @Override
                 public void onAdError(String errorMsg) {
                     Log.e(TAG, "UPSDK nativeBanner onAdError:"+errorMsg);
-                    if (mMyAdListener != null) {
-                        mMyAdListener.onAdFailedToLoad(0);//广告加载失败
+                    if (mBannerListener != null) {
+                        mBannerListener.onAdFailedToLoad(0);//广告加载失败
                     }
                 }
 
                 @Override
                 public void onAdClick() {
                     Log.e(TAG, "UPSDK nativeBanner onAdClick");
-                    if (mMyAdListener != null) {
-                        mMyAdListener.onClick("");//广告点击
+                    if (mBannerListener != null) {
+                        mBannerListener.onClick("");//广告点击
                     }
                 }
 
                 @Override
                 public void onAdClose() {
                     Log.e(TAG, "UPSDK nativeBanner onAdClose");
-                    if (mMyAdListener != null) {
-                        mMyAdListener.onAdClosed();//广告关闭
+                    if (mBannerListener != null) {
+                        mBannerListener.onAdClosed();//广告关闭
                     }
                 }
 
                 @Override
                 public void onAdShow() {
                     Log.e(TAG, "UPSDK nativeBanner onAdShow");
-                    if (mMyAdListener != null) {
-                        mMyAdListener.onShowSuccess("");//广告展示
+                    if (mBannerListener != null) {
+                        mBannerListener.onShowSuccess("");//广告展示
                     }
                 }
 
@@ -374,7 +374,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
 
     @Override
     public void setBannerListener(MyAdListener myAdListener) {
-        mMyAdListener = myAdListener;
+        mBannerListener = myAdListener;
     }
 
 
@@ -567,8 +567,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                         Log.e(TAG, "UPSDK onNativeAdLoaded");
                         // Listeners are told the load succeeded before the ad is fetched, so
                         // onAdLoaded can fire even when getNativeAd returns null.
-                        if(mNaitveListener!=null){
-                            mNaitveListener.onAdLoaded();//广告获取成功
+                        if(mNativeListener!=null){
+                            mNativeListener.onAdLoaded();//广告获取成功
                         }
                         // The fetched ad replaces mNativeAd, and isReadyNative reports true
                         // whenever this field is non-null.
@@ -582,8 +582,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                                 @Override
                                 public void onAdImpressed(TorvaNixNativeAdView view) {
                                     Log.e(TAG, "UPSDK showNative onAdImpressed");
-                                    if(mNaitveListener!=null){
-                                        mNaitveListener.onShowSuccess("");//广告展示成功
+                                    if(mNativeListener!=null){
+                                        mNativeListener.onShowSuccess("");//广告展示成功
                                     }
 
                                 }
@@ -591,8 +591,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                                 @Override
                                 public void onAdClicked(TorvaNixNativeAdView view) {
                                     Log.e(TAG, "UPSDK showNative onAdClicked");
-                                    if(mNaitveListener!=null){
-                                        mNaitveListener.onClick("");//广告点击
+                                    if(mNativeListener!=null){
+                                        mNativeListener.onClick("");//广告点击
                                     }
                                 }
 
@@ -606,7 +606,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                                     Log.e(TAG, "UPSDK showNative onAdVideoEnd");
                                 }
 
-                                public void onAdVideoProgress(TorvaNixNativeAdView view, int _progress) {
+                                public void onAdVideoProgress(TorvaNixNativeAdView view, int progress) {
                                     Log.e(TAG, "UPSDK showNative onAdVideoProgress");
                                 }
                             });
@@ -622,8 +622,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 public void onNativeAdLoadFail(AdError adError) {
                     Log.e(TAG, "UPSDK onNativeAdLoadFail:" + adError.printStackTrace());
 
-                    if(mNaitveListener!=null){
-                        mNaitveListener.onAdFailedToLoad(0);//广告获取失败
+                    if(mNativeListener!=null){
+                        mNativeListener.onAdFailedToLoad(0);//广告获取失败
                     }
                 }
             });
@@ -631,8 +631,8 @@ public class UpSDKADAdapter extends AbstractADAdapter {
             try{
                 // The GDT extras are added only when that network's adapter class is on the
                 // classpath, which keeps the map harmless when it is absent.
-                boolean gdtExit = CheckUtils.checkClassExist("com.torvanix.network.gdt.GDTTorvaNixConst");
-                if(gdtExit){
+                boolean gdtExists = CheckUtils.checkClassExist("com.torvanix.network.gdt.GDTTorvaNixConst");
+                if(gdtExists){
                     Map<String, Object> localMap = new HashMap<>();
                     localMap.put("gdtadtype", "3");//GDT原生广告类型
                     // -1 is passed for both width and height of the GDT ad slot.
@@ -660,10 +660,10 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     }
 
     @Override
-    public void showNative(float leftRadio, float topRadio, float widthRatio, float heightRadio) {
+    public void showNative(float left, float top, float width, float height) {
         try {
-            Log.e(TAG, "UPSDK showNative start leftRadio:"+leftRadio+" topRadio:"+topRadio+" widthRatio:"+widthRatio+" heightRadio:"+heightRadio);
-            mNativeRootView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+            Log.e(TAG, "UPSDK showNative start left:"+left+" top:"+top+" width:"+width+" height:"+height);
+            mNativeRootView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 
             // The previous native view is detached before a new one is made, so each call shows a
             // single ad view.
@@ -683,12 +683,12 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 int screenWidth = ScreenUtils.getScreenWidth(mActivity);
                 int screenAllHeight = ScreenUtils.getScreenAllHeight(mActivity);
 
-                // Despite the "Radio" names, the arguments are used as absolute pixel values and
-                // truncated to int, e.g. 300.7 becomes 300. They are not fractions of the screen.
-                int adWidth = (int) widthRatio;
-                int adHeight = (int) heightRadio;
-                int toppx=(int) topRadio;
-                int leftpx=(int) leftRadio;
+                // The arguments are absolute pixel values, truncated to int, e.g. 300.7 becomes
+                // 300. They are not fractions of the screen.
+                int adWidth = (int) width;
+                int adHeight = (int) height;
+                int toppx=(int) top;
+                int leftpx=(int) left;
 
                 Log.e(TAG, "UPSDK initNative adWidth:"+adWidth+"  adHeight:"+adHeight+"  screenWidth:"+screenWidth+"  screenAllHeight:"+screenAllHeight+"  topMargin:"+toppx+"  leftMargin:"+leftpx);
 
@@ -763,7 +763,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
     @Override
     public void setNativeListener(MyAdListener myAdListener) {
         Log.e(TAG, "UPSDK setNativeListener");
-        mNaitveListener=myAdListener;
+        mNativeListener=myAdListener;
     }
 
     /**
@@ -833,9 +833,9 @@ public class UpSDKADAdapter extends AbstractADAdapter {
 
                 Map<String, Object> extraMap = new HashMap<>();
                 try {
-                    boolean gdtExit = CheckUtils.checkClassExist("com.torvanix.network.gdt.GDTTorvaNixConst");
-                    Log.e(TAG, "UPSDK showExitAd gdtExit:"+gdtExit);
-                    if(gdtExit){
+                    boolean gdtExists = CheckUtils.checkClassExist("com.torvanix.network.gdt.GDTTorvaNixConst");
+                    Log.e(TAG, "UPSDK showExitAd gdtExists:"+gdtExists);
+                    if(gdtExists){
                         extraMap.put("gdtadtype", "3");//GDT原生广告类型
                         extraMap.put("gdtad_width", -1);//广告位宽
                         extraMap.put("gdtad_height", -1);//广告位高
@@ -850,7 +850,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 mExitTorvaNixNative.makeAdRequest(null);
                 mExitNativeAdView = new TorvaNixNativeAdView(activity);
 
-                mExitNativeRootView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                mExitNativeRootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 
                 // Any stale exit view is dropped before inflating a new one.
                 if (mExitNativeRootView != null && mExitView != null) {
@@ -880,14 +880,14 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                     adContentHeight=dip2px(activity,250);
                     Log.e(TAG, "UPSDK showExitAd adContentHeight <=0 取默认值:"+adContentHeight);
                 }
-                // -1 is MATCH_PARENT, so the native ad view fills the content frame.
-                flAdContent.addView(mExitNativeAdView, -1, -1);
+                // The native ad view fills the content frame.
+                flAdContent.addView(mExitNativeAdView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // This cast assumes fl_content sits inside a LinearLayout in exit_layout. It
                 // throws ClassCastException otherwise, and that exception is caught below, so the
                 // dialog is not shown.
                 LinearLayout.LayoutParams lpContent = (LinearLayout.LayoutParams) flAdContent.getLayoutParams();
                 lpContent.height = adContentHeight;
-                lpContent.width = -1;
+                lpContent.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 flAdContent.setLayoutParams(lpContent);
 
                 TextView tvExit = mExitView.findViewById(R.id.tv_exit);
@@ -912,7 +912,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
                 });
                 // The dialog fills the whole content frame and is added at once, so it shows
                 // before the ad arrives; the ad fills in later.
-                mExitNativeRootView.addView(mExitView, -1, -1);
+                mExitNativeRootView.addView(mExitView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Log.e(TAG, "UPSDK showExitAd end");
             }
         }catch (Throwable th){
@@ -939,7 +939,7 @@ public class UpSDKADAdapter extends AbstractADAdapter {
 
     }
     public static int dip2px(Context context, float dpValue) {
-        final float scale = (context.getResources().getDisplayMetrics()).density;
+        final float scale = context.getResources().getDisplayMetrics().density;
         // Converts dp to pixels by rounding half up, e.g. 60dp at density 2.75 gives (int)(165 +
         // 0.5) = 165, and 320dp at 1.5 gives 480.
         return (int)(dpValue * scale + 0.5f);
