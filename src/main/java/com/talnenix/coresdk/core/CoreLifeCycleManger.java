@@ -43,7 +43,7 @@ public class CoreLifeCycleManger {
     private static final String SP_FIRST_OPEN = "first_open";
     public static final String TAG = "CoreLifeCycleManger";
     private static CoreLifeCycleManger instance;
-    private static String UMNEG_CLASS = "com.umeng.analytics.MobclickAgent";
+    private static String UMENG_CLASS = "com.umeng.analytics.MobclickAgent";
     public static String UMENG_APPKEY = "umeng_appkey";
     public static String UMENG_CHANNEL = "umeng_channel";
     public static String UMENG_MSG_SCERET = "umeng_msg_secret";
@@ -91,14 +91,14 @@ public class CoreLifeCycleManger {
         // 开始初始化配置参数
         TalnenixPropertiesUtils.getInstance().initProperties(application);
         // 重置小米配置的参数
-        resetMiAdapterPrameter();
+        resetMiAdapterParameter();
 
         try {
             MyApplicationManager.getInstance().onCreate(application);
             //初始化umeng
             String umeng_key = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UMENG_APPKEY);
             String umeng_channel = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UMENG_CHANNEL);
-            String umeng_msg_sceret = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UMENG_MSG_SCERET);
+            String umeng_msg_secret = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UMENG_MSG_SCERET);
             Log.i(TAG, "umeng_key = " + umeng_key + "  umeng_channel = " +
                     umeng_channel);
 
@@ -113,7 +113,7 @@ public class CoreLifeCycleManger {
             if (hasAddUmengPush()) {
                 Log.e(TAG, "添加了push包");
                 Method initMethod = umConfigureClass.getMethod("init", Context.class, String.class, String.class, int.class, String.class);
-                initMethod.invoke(null, application, umeng_key, umeng_channel, deviceType, umeng_msg_sceret);
+                initMethod.invoke(null, application, umeng_key, umeng_channel, deviceType, umeng_msg_secret);
                 initUmengPush(application);
             } else {
                 Log.e(TAG, "没有添加push包");
@@ -123,7 +123,7 @@ public class CoreLifeCycleManger {
 
             Method method = umConfigureClass.getMethod("setLogEnabled", boolean.class);
             method.invoke(null, true);
-            Class<?> mMobclickAgent = Class.forName(UMNEG_CLASS);
+            Class<?> mMobclickAgent = Class.forName(UMENG_CLASS);
             Method openMethod = mMobclickAgent.getMethod("openActivityDurationTrack", boolean.class);
             openMethod.invoke(null, false);
             // 初始化Adapter
@@ -253,7 +253,7 @@ public class CoreLifeCycleManger {
                 e.printStackTrace();
             }
             if (umengClickClass == null)
-                umengClickClass = Class.forName(UMNEG_CLASS);
+                umengClickClass = Class.forName(UMENG_CLASS);
             Method method = umengClickClass.getMethod("onPause", Context.class);
             method.invoke(null, activity);
         } catch (Throwable e) {
@@ -281,7 +281,7 @@ public class CoreLifeCycleManger {
         YLog.e("CoreLifeCycleManger-onResume");
         try {
             if (umengClickClass == null)
-                umengClickClass = Class.forName(UMNEG_CLASS);
+                umengClickClass = Class.forName(UMENG_CLASS);
             Method method = umengClickClass.getMethod("onResume", Context.class);
             method.invoke(null, activity);
             // login runs only on the first resume; isLogin is also set on a successful login, so
@@ -311,7 +311,7 @@ public class CoreLifeCycleManger {
         YLog.e("CoreLifeCycleManger-onCreate" + activity.getClass().getName());
         try {
             if (umengClickClass == null)
-                umengClickClass = Class.forName(UMNEG_CLASS);
+                umengClickClass = Class.forName(UMENG_CLASS);
             Method method = umengClickClass.getMethod("onPageStart", String.class);
             method.invoke(null, "main");
         } catch (Throwable e) {
@@ -392,7 +392,7 @@ public class CoreLifeCycleManger {
         YLog.e("CoreLifeCycleManger-onDestroy");
         try {
             if (umengClickClass == null)
-                umengClickClass = Class.forName(UMNEG_CLASS);
+                umengClickClass = Class.forName(UMENG_CLASS);
             Method method = umengClickClass.getMethod("onPageEnd", String.class);
             method.invoke(null, "main");
         } catch (Throwable e) {
@@ -483,7 +483,7 @@ public class CoreLifeCycleManger {
     /**
      * 重置小米sdk的参数
      */
-    private void resetMiAdapterPrameter() {
+    private void resetMiAdapterParameter() {
         try {
             // Resets the Mi plugin's static banner flags at app start so no stale state from
             // before carries over; a missing plugin throws ClassNotFoundException and is logged.
@@ -513,7 +513,7 @@ public class CoreLifeCycleManger {
             // 设置bugly渠道号
             BuglyStrategy buglyStrategy = new BuglyStrategy();
             // Bugly uses the same channel value as Umeng.
-            String channel = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(CoreLifeCycleManger.UMENG_CHANNEL);
+            String channel = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(UMENG_CHANNEL);
             buglyStrategy.setAppChannel(channel);
             String buglyAppid = TalnenixPropertiesUtils.getInstance().getBasicConfigValue(BUGLY_APP_ID_KEY);
             Bugly.init(context, buglyAppid, false, buglyStrategy);

@@ -47,7 +47,7 @@ public abstract class AbstractADAdapter {
      */
     public abstract void initReward(Activity activity, String placement_id);
 
-    public abstract void setRewardListener(MyRewardListener Listener);
+    public abstract void setRewardListener(MyRewardListener listener);
 
     public abstract void loadReward(Activity activity, int orientation, String placement_id, String ext);
 
@@ -116,7 +116,7 @@ public abstract class AbstractADAdapter {
 
     public abstract void setNativeBannerListener(MyAdListener listener);
 
-    public abstract void loadNativeBanner(Activity activity, int orientatoin, String placement_id, String ext);
+    public abstract void loadNativeBanner(Activity activity, int orientation, String placement_id, String ext);
 
     public abstract void showNativeBanner();
 

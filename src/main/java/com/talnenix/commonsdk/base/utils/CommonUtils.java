@@ -8,24 +8,23 @@ import android.content.pm.PackageManager;
 public class CommonUtils {
 
     /**
-     * Returns the app's label, not its version despite the local name; yields "" when context is
-     * null or the lookup throws.
+     * Returns the app's label; yields "" when context is null or the lookup throws.
      */
     public static String getAppName(Context context) {
-        String versionName = "";
+        String appName = "";
         if (context == null)
-            return versionName;
+            return appName;
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
                     CommonUtils.getPackageName(context), 0);
             // The label is cast to String, so a styled CharSequence label throws
             // ClassCastException, is caught here, and "" is returned.
-            versionName = (String) packageManager.getApplicationLabel(applicationInfo);
+            appName = (String) packageManager.getApplicationLabel(applicationInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return versionName;
+        return appName;
     }
     /**
      * Returns "" if the lookup fails; a null context raises NullPointerException inside the try
