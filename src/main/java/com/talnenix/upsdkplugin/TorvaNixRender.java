@@ -30,8 +30,8 @@ public class TorvaNixRender implements TorvaNixNativeAdRenderer<CustomNativeAd> 
     private int mRootHeight;
     private Context mContext;
     private int mNetworkType;
-    private static final float mIconRate = 8.0f;
-    private static final float mCTAWidthRate = 6.0f;
+    private static final float ICON_RATE = 8.0f;
+    private static final float CTA_WIDTH_RATE = 6.0f;
 
     public TorvaNixRender(Context mContext, int mRootWidth, int mRootHeight) {
         this.mContext = mContext;
@@ -100,7 +100,7 @@ public class TorvaNixRender implements TorvaNixNativeAdRenderer<CustomNativeAd> 
 
             // Empty values leave the layout's defaults in place rather than blanking the field.
             if (!TextUtils.isEmpty(customNativeAd.getIconImageUrl())) {
-                ImageLoaderUtils.getInstance(mContext).displayCornetImage(iconImageView, customNativeAd.getIconImageUrl(), DIPUtils.dip2px(mContext, 6));
+                ImageLoaderUtils.getInstance(mContext).displayCornerImage(iconImageView, customNativeAd.getIconImageUrl(), DIPUtils.dip2px(mContext, 6));
             }
             String title = customNativeAd.getTitle();
             String descriptionText = customNativeAd.getDescriptionText();
@@ -124,7 +124,7 @@ public class TorvaNixRender implements TorvaNixNativeAdRenderer<CustomNativeAd> 
             }
 
             //autosize
-            int iconWidth = (int) (mRootWidth / mIconRate);
+            int iconWidth = (int) (mRootWidth / ICON_RATE);
             // Casts assume the layout puts the icon in a RelativeLayout and the button in a
             // LinearLayout; otherwise a ClassCastException ends rendering.
             RelativeLayout.LayoutParams iconLP = (RelativeLayout.LayoutParams) iconImageView.getLayoutParams();
@@ -132,7 +132,7 @@ public class TorvaNixRender implements TorvaNixNativeAdRenderer<CustomNativeAd> 
             iconLP.height = iconWidth;
             iconImageView.setLayoutParams(iconLP);
 
-            int ctaWidth = (int) (mRootWidth / mCTAWidthRate);
+            int ctaWidth = (int) (mRootWidth / CTA_WIDTH_RATE);
             LinearLayout.LayoutParams ctaLP = (LinearLayout.LayoutParams) mCTAButton.getLayoutParams();
             ctaLP.width = ctaWidth;
             ctaLP.height = ViewGroup.LayoutParams.WRAP_CONTENT;

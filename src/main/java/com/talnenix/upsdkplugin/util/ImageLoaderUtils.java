@@ -34,7 +34,7 @@ public class ImageLoaderUtils {
     /**
      * The image with its corners rounded by radiusPx.
      */
-    public void displayCornetImage(ImageView imageView, String url, int radiusPx) {
+    public void displayCornerImage(ImageView imageView, String url, int radiusPx) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .displayer(new RoundedBitmapDisplayer(radiusPx))
