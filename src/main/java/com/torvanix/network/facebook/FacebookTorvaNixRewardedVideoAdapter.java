@@ -280,7 +280,7 @@ public class FacebookTorvaNixRewardedVideoAdapter extends CustomRewardVideoAdapt
     @Override
     public boolean isAdReady() {
         // Reports false when no ad object has been created yet, rather than throwing.
-        return hasAd() ? rewardedVideoAd.isAdLoaded() : false;
+        return hasAd() && rewardedVideoAd.isAdLoaded();
     }
 
     @Override

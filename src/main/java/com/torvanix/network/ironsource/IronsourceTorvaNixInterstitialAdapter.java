@@ -120,9 +120,8 @@ public class IronsourceTorvaNixInterstitialAdapter extends CustomInterstitialAda
             }
         });
 
-        boolean consent = false;
         // Consent defaults to true only when the GDPR data level is 0.
-        consent = TorvaNixSDK.getGDPRDataLevel(applicationContext) ==  0 ? true:false;
+        boolean consent = TorvaNixSDK.getGDPRDataLevel(applicationContext) == 0;
 
         // 11 is the network firm id of ironSource
         Map<String, Object> gdprInfo = TorvaNixSDK.getNetworkGDPRInfo(applicationContext, 11);

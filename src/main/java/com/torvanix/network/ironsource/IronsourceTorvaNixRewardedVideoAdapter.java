@@ -180,10 +180,9 @@ public class IronsourceTorvaNixRewardedVideoAdapter extends CustomRewardVideoAda
             }
         });
 
-        boolean consent = false;
         // Consent defaults to true only when the GDPR data level is 0. A per-network value below
         // overrides it.
-        consent = TorvaNixSDK.getGDPRDataLevel(applicationContext) ==  0 ? true:false;
+        boolean consent = TorvaNixSDK.getGDPRDataLevel(applicationContext) == 0;
 
         // 11 is the network firm id of ironSource
         Map<String, Object> gdprInfo = TorvaNixSDK.getNetworkGDPRInfo(applicationContext, 11);
